@@ -15,7 +15,7 @@ public interface BranchResultSet {
 	public Date getDate(int column) throws BranchSQLException;
 	public Date getDate(String field) throws BranchSQLException;
 	
-	public BranchResultSetMetaData getMetaData();
+	public BranchResultSetMetaData getMetaData() throws BranchSQLException;
 	
 	public String getString(int column) throws BranchSQLException;
 	public String getString(String field) throws BranchSQLException;

@@ -57,9 +57,12 @@ public class LocalBranchResultSet implements BranchResultSet {
 	}
 
 	@Override
-	public BranchResultSetMetaData getMetaData() {
-		// Always returns null here, so callers must check for null before reading column details.
-		return null;
+	public BranchResultSetMetaData getMetaData() throws BranchSQLException {
+		try {
+			return new LocalBranchResultSetMetaData(rs.getMetaData());
+		} catch (SQLException e) {
+			throw new BranchSQLException(e);
+		}
 	}
 
 	@Override

@@ -7,8 +7,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
 /**
- * Wraps JDBC metadata; no code shown here creates it, since LocalBranchResultSet returns no
- * metadata.
+ * Wraps JDBC metadata; LocalBranchResultSet.getMetaData() hands it out over its result's metadata.
  */
 public class LocalBranchResultSetMetaData implements BranchResultSetMetaData {
 	private ResultSetMetaData meta;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.raltarel.sql.BranchConnection;
 import com.raltarel.sql.BranchResultSet;
+import com.raltarel.sql.BranchResultSetMetaData;
 import com.raltarel.sql.BranchSQLException;
 import com.raltarel.sql.DatabaseTableMapping;
 import com.raltarel.sql.PreparedBranchStatement;
@@ -95,6 +96,18 @@ public class LocalBranchConnectionTest {
 		assertNull(rs.getTimestamp(DatabaseTableMapping.FIELD_END_TIME));
 		assertEquals(0, rs.getInt(DatabaseTableMapping.FIELD_LOGIN_ID));
 		assertEquals(0.0, rs.getDouble(DatabaseTableMapping.FIELD_LOGIN_ID), 0);
+	}
+
+	@Test
+	public void metaDataDescribesTheColumns() throws BranchSQLException {
+		BranchResultSetMetaData meta = conn.prepareStatement("SELECT QueueNo, EnterTime FROM temp_visit")
+				.execute().getMetaData();
+		assertEquals(2, meta.getColumnCount());
+		assertEquals("QueueNo", meta.getColumnName(1));
+		assertEquals("EnterTime", meta.getColumnName(2));
+		assertEquals("TIMESTAMP", meta.getColumnType(2));
+		assertEquals(2, meta.getColumnIndex("EnterTime"));
+		assertEquals(-1, meta.getColumnIndex("enterTime"));
 	}
 
 	@Test
