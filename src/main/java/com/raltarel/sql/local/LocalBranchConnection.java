@@ -38,7 +38,7 @@ public class LocalBranchConnection implements BranchConnection {
 		try {
 			// The SQL is passed unchanged; table names must already be substituted from
 			// getTableMapping().
-			return new LocalPreparedBranchStatement(conn.prepareStatement(sqlQuery));
+			return new LocalPreparedBranchStatement(sqlQuery, conn.prepareStatement(sqlQuery));
 		} catch (SQLException e) {
 			throw new BranchSQLException(e);
 		}

@@ -8,38 +8,47 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Passes parameters straight to the wrapped JDBC statement and keeps no copy of its own.
+ * Passes parameters to the wrapped JDBC statement and records each with its TYPE_ code by position.
  */
 public class LocalPreparedBranchStatement implements PreparedBranchStatement {
+	private String query;
 	private PreparedStatement stmnt;
+	private Map<Integer, Integer> types = new HashMap<Integer, Integer>();
+	private Map<Integer, Object> values = new HashMap<Integer, Object>();
 	
-	public LocalPreparedBranchStatement( PreparedStatement stmnt ) {
+	public LocalPreparedBranchStatement( String query, PreparedStatement stmnt ) {
+		this.query = query;
 		this.stmnt = stmnt;
 	}
 	
-	/**
-	 * Always null, because the SQL text is not kept.
-	 */
 	public String getQuery() {
-		return null;
+		return query;
 	}
 
 	/**
-	 * Always 0, as parameters are not recorded.
+	 * The number of parameters set so far.
 	 */
 	public int getParameterCount() {
-		return 0;
+		return values.size();
 	}
 
 	public int getType( int index ) {
-		return 0;
+		return types.get(index);
+	}
+
+	private void record( int pos, int type, Object value ) {
+		types.put(pos, type);
+		values.put(pos, value);
 	}
 
     public void setDate( int pos, Date date ) throws BranchSQLException {
     	try {
 			stmnt.setDate(pos, date);
+			record(pos, TYPE_DATE, date);
 		} catch (SQLException e) {
 			throw new BranchSQLException(e);
 		}
@@ -48,6 +57,7 @@ public class LocalPreparedBranchStatement implements PreparedBranchStatement {
     public void setTimestamp( int pos, Timestamp date ) throws BranchSQLException {
     	try {
 			stmnt.setTimestamp(pos, date);
+			record(pos, TYPE_TIMESTAMP, date);
 		} catch (SQLException e) {
 			throw new BranchSQLException(e);
 		}
@@ -56,6 +66,7 @@ public class LocalPreparedBranchStatement implements PreparedBranchStatement {
     public void setInt( int pos, int intVal ) throws BranchSQLException {
     	try {
 			stmnt.setInt(pos, intVal);
+			record(pos, TYPE_INTEGER, intVal);
 		} catch (SQLException e) {
 			throw new BranchSQLException(e);
 		}
@@ -64,32 +75,33 @@ public class LocalPreparedBranchStatement implements PreparedBranchStatement {
     public void setString( int pos, String stringVal ) throws BranchSQLException {
     	try {
 			stmnt.setString(pos, stringVal);
+			record(pos, TYPE_STRING, stringVal);
 		} catch (SQLException e) {
 			throw new BranchSQLException(e);
 		}
     }
 
     /**
-     * Parameter getters return defaults only, since set values live solely in the JDBC statement.
+     * Parameter getters give back the value set at a position.
      */
     public Date getDate( int pos ) {
-		return null;
+		return (Date) values.get(pos);
     }
     
     public Timestamp getTimestamp( int pos ) {
-    	return null;
+    	return (Timestamp) values.get(pos);
     }
     
     public int getInt( int pos ) {
-    	return 0;
+    	return (Integer) values.get(pos);
     }
     
     public Object getValue( int pos ) {
-    	return null;
+    	return values.get(pos);
     }
     
     public String getString( int pos ) {
-    	return null;
+    	return (String) values.get(pos);
     }
     
     public BranchResultSet execute() throws BranchSQLException {
@@ -102,8 +114,16 @@ public class LocalPreparedBranchStatement implements PreparedBranchStatement {
 		}
     }
     
-	// Nothing to fill; parameters are set directly on the wrapped statement.
+	// Sets each recorded parameter with the setter that its TYPE_ code names.
 	public void fill( PreparedStatement stmnt ) throws SQLException {
+		for( int pos : types.keySet() ) {
+			switch( getType(pos) ) {
+				case TYPE_DATE: stmnt.setDate(pos, getDate(pos)); break;
+				case TYPE_TIMESTAMP: stmnt.setTimestamp(pos, getTimestamp(pos)); break;
+				case TYPE_INTEGER: stmnt.setInt(pos, getInt(pos)); break;
+				case TYPE_STRING: stmnt.setString(pos, getString(pos)); break;
+			}
+		}
     }
     
 	public void close() throws BranchSQLException {

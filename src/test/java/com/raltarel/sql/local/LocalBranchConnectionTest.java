@@ -16,6 +16,7 @@ import com.raltarel.sql.VisitExample;
 
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 
@@ -75,6 +76,32 @@ public class LocalBranchConnectionTest {
 		assertTrue(rs.next());
 		assertEquals(2, rs.getInt("TransId"));
 		assertFalse(rs.next());
+	}
+
+	@Test
+	public void statementRecordsItsQueryAndParametersAndFillsAnother() throws BranchSQLException, SQLException {
+		PreparedBranchStatement stmnt = prepareVisits();
+		assertTrue(stmnt.getQuery().startsWith("SELECT * FROM temp_visit WHERE BranchNo = ?"));
+		assertEquals(4, stmnt.getParameterCount());
+		assertEquals(PreparedBranchStatement.TYPE_INTEGER, stmnt.getType(1));
+		assertEquals(PreparedBranchStatement.TYPE_STRING, stmnt.getType(2));
+		assertEquals(PreparedBranchStatement.TYPE_DATE, stmnt.getType(3));
+		assertEquals(PreparedBranchStatement.TYPE_TIMESTAMP, stmnt.getType(4));
+		assertEquals(1, stmnt.getInt(1));
+		assertEquals("A%", stmnt.getString(2));
+		assertEquals(DAY, stmnt.getDate(3));
+		assertEquals(OPENING, stmnt.getTimestamp(4));
+		assertEquals(OPENING, stmnt.getValue(4));
+
+		PreparedStatement other = jdbc.prepareStatement(stmnt.getQuery());
+		stmnt.fill(other);
+		BranchResultSet filled = new LocalBranchResultSet(other.executeQuery());
+		BranchResultSet rs = stmnt.execute();
+		while( rs.next() ) {
+			assertTrue(filled.next());
+			assertEquals(rs.getInt("TransId"), filled.getInt("TransId"));
+		}
+		assertFalse(filled.next());
 	}
 
 	@Test
